@@ -76,14 +76,14 @@ public class FeatureActivity extends Activity {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by xdpi / 160, e.g. xdpi 320 turns 10 dp into 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the density, e.g. density 2 turns 10 dp into 20 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int dp = Math.round(px / displayMetrics.density);
         return dp;
     }
 
@@ -105,9 +105,10 @@ public class FeatureActivity extends Activity {
             FileOutputStream fos = new FileOutputStream(f);
             // PNG is lossless, so the quality value 90 has no effect.
             b.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.close();
             Intent sharingIntent = new Intent(
                     android.content.Intent.ACTION_SEND);
-            sharingIntent.setType("image/jpeg");
+            sharingIntent.setType("image/png");
             // The authority must match a FileProvider declared for this package that covers
             // getFilesDir. If it does not, this throws and the toast is shown.
             Uri photoURI = FileProvider.getUriForFile(this,

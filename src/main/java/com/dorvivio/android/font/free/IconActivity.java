@@ -118,14 +118,14 @@ public class IconActivity extends Activity {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by xdpi / 160, e.g. at xdpi 480 a margin of -15 dp becomes -45 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the density, e.g. at density 3 a margin of -15 dp becomes -45 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int dp = Math.round(px / displayMetrics.density);
         return dp;
     }
 
@@ -144,9 +144,10 @@ public class IconActivity extends Activity {
             System.out.println("file created " + f.toString());
             FileOutputStream fos = new FileOutputStream(f);
             b.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            fos.close();
             Intent sharingIntent = new Intent(
                     android.content.Intent.ACTION_SEND);
-            sharingIntent.setType("image/jpeg");
+            sharingIntent.setType("image/png");
             // Must match a FileProvider authority covering getFilesDir. Otherwise this throws and
             // the toast shows.
             Uri photoURI = FileProvider.getUriForFile(this,

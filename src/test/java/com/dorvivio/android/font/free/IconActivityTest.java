@@ -44,10 +44,12 @@ public class IconActivityTest {
 
     @Test
     public void contentClicksStepTopMarginOfSecondAndThirdTextAndReset() {
-        float xdpi = activity.getResources().getDisplayMetrics().xdpi;
+        // A physical dpi apart from the logical density, as on most devices.
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        metrics.xdpi = 2.5f * metrics.densityDpi;
         for (int step = 1; step <= 7; step++) {
             activity.content.performClick();
-            int expected = step < 7 ? Math.round(-15 * step * xdpi / DisplayMetrics.DENSITY_DEFAULT) : 0;
+            int expected = step < 7 ? Math.round(-15 * step * metrics.density) : 0;
             assertEquals(expected, ((LinearLayout.LayoutParams) activity.iconText2.getLayoutParams()).topMargin);
             assertEquals(expected, ((LinearLayout.LayoutParams) activity.iconText3.getLayoutParams()).topMargin);
         }

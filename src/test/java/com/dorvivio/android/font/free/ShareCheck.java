@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,11 @@ final class ShareCheck {
         ((Map<?, ?>) cache.get(null)).clear();
         activity.findViewById(R.id.button).performClick();
 
-        byte[] file = Files.readAllBytes(new File(activity.getFilesDir(), fileName).toPath());
+        File shared = new File(activity.getFilesDir(), fileName);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals("descriptor left open", shared.getCanonicalPath(), fd.getCanonicalPath());
+        }
+        byte[] file = Files.readAllBytes(shared.toPath());
         Bitmap png = BitmapFactory.decodeByteArray(file, 0, file.length);
         assertEquals(content.getWidth(), png.getWidth());
         assertEquals(content.getHeight(), png.getHeight());
@@ -41,6 +46,7 @@ final class ShareCheck {
         assertEquals(Intent.ACTION_CHOOSER, started.intent.getAction());
         Intent send = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(activity.getPackageName() + ".files", stream.getAuthority());
         assertEquals(fileName, stream.getLastPathSegment());
