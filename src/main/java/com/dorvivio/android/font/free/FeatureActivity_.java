@@ -76,8 +76,8 @@ public final class FeatureActivity_
     }
 
     public static FeatureActivity_.IntentBuilder_ intent(
-            Fragment supportFragment) {
-        return new FeatureActivity_.IntentBuilder_(supportFragment);
+            Fragment fragment) {
+        return new FeatureActivity_.IntentBuilder_(fragment);
     }
 
     public static FeatureActivity_.IntentBuilder_ intent(

@@ -73,8 +73,8 @@ public final class IconActivity_
         return new IconActivity_.IntentBuilder_(context);
     }
 
-    public static IconActivity_.IntentBuilder_ intent(Fragment supportFragment) {
-        return new IconActivity_.IntentBuilder_(supportFragment);
+    public static IconActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new IconActivity_.IntentBuilder_(fragment);
     }
 
     public static IconActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment fragment) {
