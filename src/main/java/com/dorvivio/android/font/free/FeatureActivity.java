@@ -77,14 +77,12 @@ public class FeatureActivity extends Activity {
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Scales by the density, e.g. density 2 turns 10 dp into 20 px.
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dp = Math.round(px / displayMetrics.density);
-        return dp;
+        return Math.round(px / displayMetrics.density);
     }
 
     @Click

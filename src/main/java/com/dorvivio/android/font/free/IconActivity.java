@@ -119,14 +119,12 @@ public class IconActivity extends Activity {
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Scales by the density, e.g. at density 3 a margin of -15 dp becomes -45 px.
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int dp = Math.round(px / displayMetrics.density);
-        return dp;
+        return Math.round(px / displayMetrics.density);
     }
 
     @Click
