@@ -6,8 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -87,8 +85,8 @@ public final class FeatureActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        featureText = (TextView) hasViews.internalFindViewById(R.id.featureText);
-        content = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        featureText = hasViews.internalFindViewById(R.id.featureText);
+        content = hasViews.internalFindViewById(R.id.content);
         View view_layout = hasViews.internalFindViewById(R.id.layout);
         View view_iconText1 = hasViews.internalFindViewById(R.id.iconText1);
         View view_button = hasViews.internalFindViewById(R.id.button);
@@ -152,7 +150,7 @@ public final class FeatureActivity_
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode,
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode,
                             lastOptions);
                 } else {
                     // A non-activity context cannot receive a result, so requestCode is dropped

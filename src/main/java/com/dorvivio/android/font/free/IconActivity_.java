@@ -6,8 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
@@ -83,10 +81,10 @@ public final class IconActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        iconText1 = (TextView) hasViews.internalFindViewById(R.id.iconText1);
-        iconText2 = (TextView) hasViews.internalFindViewById(R.id.iconText2);
-        iconText3 = (TextView) hasViews.internalFindViewById(R.id.iconText3);
-        content = (LinearLayout) hasViews.internalFindViewById(R.id.content);
+        iconText1 = hasViews.internalFindViewById(R.id.iconText1);
+        iconText2 = hasViews.internalFindViewById(R.id.iconText2);
+        iconText3 = hasViews.internalFindViewById(R.id.iconText3);
+        content = hasViews.internalFindViewById(R.id.content);
         View view_layout = hasViews.internalFindViewById(R.id.layout);
         View view_button = hasViews.internalFindViewById(R.id.button);
         // Ids missing from the layout leave their clicks unhandled instead of failing.
@@ -184,7 +182,7 @@ public final class IconActivity_
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode,
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode,
                             lastOptions);
                 } else {
                     // A non-activity context cannot get results back, so requestCode is dropped.
